@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity
                         .load("https://media-cdn.example/" + Session.getInstance().getUser().getPathFoto())
                         .placeholder(R.drawable.avatar)
                         .error(R.drawable.avatar)
-                        .bitmapTransform(new RoundedCornersTransformation(this, 90, 0))
+                        .bitmapTransform(new RoundedCornersTransformation(Glide.get(this).getBitmapPool(), 90, 0))
                         .into(image);
             } else {
                 image.setImageResource(R.drawable.avatar);

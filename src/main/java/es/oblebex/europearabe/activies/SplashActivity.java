@@ -12,6 +12,7 @@ import butterknife.Bind;
 
 import com.enigma.apisawscloud.data.cloud.bbdd.AmazonClientManager;
 import com.enigma.apisawscloud.data.cloud.bbdd.Model.User;
+import com.enigma.apisawscloud.data.cloud.messaging.manager.Messenger;
 import com.enigma.apisawscloud.data.cloud.s3transfer.RepositoryS3;
 
 import es.oblebex.europearabe.R;
@@ -64,6 +65,7 @@ public class SplashActivity extends BaseActivity {
         // Session keeps the application context rather than this activity; navigation() uses it to
         // start the cloud client and S3.
         Session.getInstance().setContext(this.getApplicationContext());
+        Messenger.getInstance().setReceiver(new MessengerOffline());
 
         // 3000 ms splash delay before navigation runs.
         handler.postDelayed(new Runnable() {

@@ -97,12 +97,12 @@ public class AdapterConversations extends BaseAdapter {
         // and on error. Otherwise a gender drawable is used (2 = women).
         if (persons.get(i).getPathFoto() != null && !persons.get(i).getPathFoto().isEmpty()) {
             Glide.with(context).load("https://media.example/" + persons.get(i).getPathFoto()).
-                    placeholder(R.drawable.avatar).error(R.drawable.avatar).bitmapTransform(new CropCircleTransformation(context)).into(personViewHolder.image);
+                    placeholder(R.drawable.avatar).error(R.drawable.avatar).bitmapTransform(new CropCircleTransformation(Glide.get(context).getBitmapPool())).into(personViewHolder.image);
 
         } else {
 
             Glide.with(context).load(persons.get(i).getGenero() == 2 ? R.drawable.women_av : R.drawable.men_av).
-                    bitmapTransform(new CropCircleTransformation(context)).into(personViewHolder.image);
+                    bitmapTransform(new CropCircleTransformation(Glide.get(context).getBitmapPool())).into(personViewHolder.image);
         }
         personViewHolder.imageGenero.setImageResource(persons.get(i).getGenero() == 2 ? R.drawable.ic_girl : R.drawable.ic_boy);
         personViewHolder.item.setOnClickListener(new View.OnClickListener() {

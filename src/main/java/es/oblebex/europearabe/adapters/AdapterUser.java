@@ -152,11 +152,11 @@ public class AdapterUser extends BaseAdapter {
         // women).
         if (persons.get(i).getPathFoto() != null && !persons.get(i).getPathFoto().isEmpty()) {
             Glide.with(context).load("https://media.example/" + persons.get(i).getPathFoto()).
-                    bitmapTransform(new CropCircleTransformation(context)).into(personViewHolder.image);
+                    bitmapTransform(new CropCircleTransformation(Glide.get(context).getBitmapPool())).into(personViewHolder.image);
         } else {
 
             Glide.with(context).load(persons.get(i).getGenero() == 2 ? R.drawable.women_av : R.drawable.men_av).
-                    bitmapTransform(new CropCircleTransformation(context)).into(personViewHolder.image);
+                    bitmapTransform(new CropCircleTransformation(Glide.get(context).getBitmapPool())).into(personViewHolder.image);
         }
         personViewHolder.imageGenero.setImageResource(persons.get(i).getGenero() == 2 ? R.drawable.ic_girl : R.drawable.ic_boy);
         // Without a session user, the chat button and the info area open login but keep this

@@ -1,0 +1,5 @@
+package es.oblebex.europearabe.interfaces;
+
+public interface GenericInterface {
+    void onAction();
+}

@@ -1,0 +1,4 @@
+package es.oblebex.europearabe.interfaces;
+
+public interface OnLimitList {
+}

@@ -1,0 +1,7 @@
+package es.oblebex.europearabe.interfaces;
+
+public interface RequestResult {
+    void onSucces(Object value);
+
+    void onError();
+}

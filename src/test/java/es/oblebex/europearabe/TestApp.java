@@ -1,0 +1,76 @@
+package es.oblebex.europearabe;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.enigma.apisawscloud.data.cloud.bbdd.AmazonClientManager;
+import com.enigma.apisawscloud.data.cloud.bbdd.Model.User;
+import com.enigma.apisawscloud.logic.local.bbdd.UserData;
+
+import es.oblebex.europearabe.activies.SplashActivity;
+import es.oblebex.europearabe.utils.NavigationUtils;
+import es.oblebex.europearabe.utils.Preferences;
+import es.oblebex.europearabe.utils.Session;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the app as its launcher does, with what a previous run left stored. */
+public class TestApp {
+
+    public static User user(String mail, String seudo, int age, int genero, String country) {
+        User user = new User();
+        user.setMail(mail);
+        user.setSeudo(seudo);
+        user.setAge(age);
+        user.setGenero(genero);
+        user.setUbicacion(country);
+        user.setTopic("topic_" + mail);
+        user.setPathFoto("");
+        return user;
+    }
+
+    /** A user already in the cloud table. */
+    public static void storeInTable(User user) {
+        AmazonClientManager.initClient(RuntimeEnvironment.getApplication());
+        new UserData().insertUser(user);
+    }
+
+    /** Starts the launcher, lets the splash delay pass and opens the screen that it starts. */
+    public static Activity start(User storedUser) {
+        // Background tasks run in place; their results still wait for the main looper.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        NavigationUtils.topFragment = "";
+        Session.getInstance().getUsers().clear();
+        if (storedUser != null) {
+            new Preferences(RuntimeEnvironment.getApplication()).setUserId(storedUser);
+        }
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        return follow(splash);
+    }
+
+    /** Opens the activity that the given one started last. */
+    public static Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, next).setup().get();
+            idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void idle() {
+        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(Duration.ofMillis(100).toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+}
