@@ -213,7 +213,7 @@ public class SettingsFragment extends BaseFragment {
             response = selectorCountry.getText().toString().equals(currentUser.getUbicacion())
                     && seudo.getText().toString().equals(currentUser.getSeudo())
                     && age.getText().toString().equals(String.valueOf(currentUser.getAge()))
-                    && descritpion.getText().toString().equals(currentUser.getDescription()) ? 1 : 2;
+                    && descritpion.getText().toString().equals(currentUser.getDescription() == null ? "" : currentUser.getDescription()) ? 1 : 2;
         }
         return response;
     }
