@@ -7,19 +7,11 @@ package com.enigma.apisawscloud.data.cloud.messaging.manager;
 import java.io.Serializable;
 
 public class MessageBasic implements Serializable {
-    private String title;
-    private String msgType;
+    private final String title;
+    private final String msgType;
 
     public MessageBasic(String title, String msgType) {
         this.title = title;
         this.msgType = msgType;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getMsgType() {
-        return msgType;
     }
 }
