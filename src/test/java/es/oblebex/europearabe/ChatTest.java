@@ -96,7 +96,10 @@ public class ChatTest {
 
         main.onBackPressed();
         main.onBackPressed();
-        assertEquals(View.GONE, firstConversation().findViewById(R.id.not_veiwed).getVisibility());
+        // Read now: no badge, also on a row recycled from one that had it.
+        drawer(R.id.conversations);
+        ListView list = (ListView) onScreen().getView().findViewById(R.id.conversations_list);
+        assertEquals(View.GONE, list.getAdapter().getView(0, row, list).findViewById(R.id.not_veiwed).getVisibility());
     }
 
     @Test

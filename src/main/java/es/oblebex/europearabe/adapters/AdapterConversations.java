@@ -91,6 +91,9 @@ public class AdapterConversations extends BaseAdapter {
             personViewHolder.not_v.setText("" + (count > 99 ? 99 : count));
             personViewHolder.not_v.setVisibility(View.VISIBLE);
 
+        } else {
+            // A recycled row may still show the badge of the partner it was drawn for before.
+            personViewHolder.not_v.setVisibility(View.GONE);
         }
 
         // A non-empty photo path loads the remote image, with the avatar drawable as placeholder
