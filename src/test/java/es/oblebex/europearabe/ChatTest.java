@@ -3,8 +3,6 @@ package es.oblebex.europearabe;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -43,27 +41,18 @@ public class ChatTest {
         main = (MainActivity) TestApp.start(ME);
     }
 
-    private Fragment onScreen() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private void drawer(int item) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        TestApp.idle();
-    }
-
     private NotificationManager notifications() {
         return (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     private View firstConversation() {
-        drawer(R.id.conversations);
-        ListView list = (ListView) onScreen().getView().findViewById(R.id.conversations_list);
+        TestApp.drawer(main, R.id.conversations);
+        ListView list = (ListView) TestApp.onScreen(main).getView().findViewById(R.id.conversations_list);
         return list.getAdapter().getView(0, null, list);
     }
 
     private List<String> chatLines() {
-        ListView list = (ListView) onScreen().getView().findViewById(R.id.chat_list);
+        ListView list = (ListView) TestApp.onScreen(main).getView().findViewById(R.id.chat_list);
         List<String> lines = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             lines.add((String) list.getAdapter().getItem(i));
@@ -82,14 +71,14 @@ public class ChatTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.not_veiwed).getVisibility());
         row.findViewById(R.id.layout_item).performClick();
         TestApp.idle();
-        assertTrue(onScreen() instanceof ChatFragment);
+        assertTrue(TestApp.onScreen(main) instanceof ChatFragment);
         assertEquals(List.of("Bob: Hola"), chatLines());
 
         final List<MessageBasic> toBob = new ArrayList<>();
         Messenger.getInstance().suscribe(BOB.getTopic());
         Messenger.getInstance().setReceiver((topic, message) -> toBob.add(message));
-        ((EditText) onScreen().getView().findViewById(R.id.chat_text)).setText("Hi Bob");
-        onScreen().getView().findViewById(R.id.chat_send).performClick();
+        ((EditText) TestApp.onScreen(main).getView().findViewById(R.id.chat_text)).setText("Hi Bob");
+        TestApp.onScreen(main).getView().findViewById(R.id.chat_send).performClick();
         assertEquals(List.of("Bob: Hola", "Mel: Hi Bob"), chatLines());
         assertEquals("Hi Bob", ((WrapChat) toBob.get(0)).getMessage());
         assertEquals("me@mail.com", ((WrapChat) toBob.get(0)).getUser().getMail());
@@ -97,8 +86,8 @@ public class ChatTest {
         main.onBackPressed();
         main.onBackPressed();
         // Read now: no badge, also on a row recycled from one that had it.
-        drawer(R.id.conversations);
-        ListView list = (ListView) onScreen().getView().findViewById(R.id.conversations_list);
+        TestApp.drawer(main, R.id.conversations);
+        ListView list = (ListView) TestApp.onScreen(main).getView().findViewById(R.id.conversations_list);
         assertEquals(View.GONE, list.getAdapter().getView(0, row, list).findViewById(R.id.not_veiwed).getVisibility());
     }
 
@@ -106,8 +95,8 @@ public class ChatTest {
     public void anAdNoticeIsShownOnAvisAndOpensItsLink() {
         new TestNotificationsAds().sendMessage(ME);
         assertEquals(1, shadowOf(notifications()).getAllNotifications().size());
-        drawer(R.id.nav_send);
-        TextView text = (TextView) onScreen().getView().findViewById(R.id.avis_text);
+        TestApp.drawer(main, R.id.nav_send);
+        TextView text = (TextView) TestApp.onScreen(main).getView().findViewById(R.id.avis_text);
         assertEquals("hola descarga Esto", text.getText().toString());
         text.performClick();
         Intent browser = shadowOf(main).getNextStartedActivity();

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -55,12 +54,8 @@ public class MainTest {
         main = (MainActivity) TestApp.start(ME);
     }
 
-    private Fragment onScreen() {
-        return main.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
     private ListView list() {
-        return (ListView) onScreen().getView().findViewById(R.id.rv);
+        return (ListView) TestApp.onScreen(main).getView().findViewById(R.id.rv);
     }
 
     private void drawRow(int position) {
@@ -68,14 +63,9 @@ public class MainTest {
         TestApp.idle();
     }
 
-    private void drawer(int item) {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        TestApp.idle();
-    }
-
     @Test
     public void mainShowsHomeAndHeaderAndSavesLastDate() {
-        assertTrue(onScreen() instanceof HomeFragment);
+        assertTrue(TestApp.onScreen(main) instanceof HomeFragment);
         View header = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0);
         assertEquals("Me", ((TextView) header.findViewById(R.id.user_name)).getText().toString());
         assertEquals("me@mail.com", ((TextView) header.findViewById(R.id.user_mail)).getText().toString());
@@ -91,10 +81,10 @@ public class MainTest {
         drawRow(56);
         assertEquals(61, list().getAdapter().getCount());
 
-        drawer(R.id.settings);
-        assertTrue(onScreen() instanceof SettingsFragment);
-        drawer(R.id.people);
-        assertTrue(onScreen() instanceof HomeFragment);
+        TestApp.drawer(main, R.id.settings);
+        assertTrue(TestApp.onScreen(main) instanceof SettingsFragment);
+        TestApp.drawer(main, R.id.people);
+        assertTrue(TestApp.onScreen(main) instanceof HomeFragment);
         assertEquals(61, list().getAdapter().getCount());
     }
 
@@ -115,7 +105,7 @@ public class MainTest {
     }
 
     private String summary() {
-        return ((TextView) onScreen().getView().findViewById(R.id.textFiltred)).getText().toString();
+        return ((TextView) TestApp.onScreen(main).getView().findViewById(R.id.textFiltred)).getText().toString();
     }
 
     @Test
@@ -130,7 +120,7 @@ public class MainTest {
         submit(search);
 
         assertEquals("20-30;Spain;Girls", summary());
-        assertEquals(View.VISIBLE, onScreen().getView().findViewById(R.id.filtred_info).getVisibility());
+        assertEquals(View.VISIBLE, TestApp.onScreen(main).getView().findViewById(R.id.filtred_info).getVisibility());
         assertEquals(5, list().getAdapter().getCount());
         for (int i = 0; i < 5; i++) {
             User user = (User) list().getAdapter().getItem(i);
@@ -139,9 +129,9 @@ public class MainTest {
             assertEquals(2, user.getGenero());
         }
 
-        onScreen().getView().findViewById(R.id.filtred_info).performClick();
+        TestApp.onScreen(main).getView().findViewById(R.id.filtred_info).performClick();
         TestApp.idle();
-        assertEquals(View.INVISIBLE, onScreen().getView().findViewById(R.id.filtred_info).getVisibility());
+        assertEquals(View.INVISIBLE, TestApp.onScreen(main).getView().findViewById(R.id.filtred_info).getVisibility());
         assertEquals(50, list().getAdapter().getCount());
     }
 
@@ -154,12 +144,12 @@ public class MainTest {
 
     @Test
     public void drawerOpensScreensSharesAndBackKeepsTheLastScreen() {
-        drawer(R.id.conversations);
-        assertEquals("es.oblebex.europearabe.fragments.ConversationsFragment", onScreen().getClass().getName());
-        drawer(R.id.nav_send);
-        assertEquals("es.oblebex.europearabe.fragments.AvisFragment", onScreen().getClass().getName());
+        TestApp.drawer(main, R.id.conversations);
+        assertEquals("es.oblebex.europearabe.fragments.ConversationsFragment", TestApp.onScreen(main).getClass().getName());
+        TestApp.drawer(main, R.id.nav_send);
+        assertEquals("es.oblebex.europearabe.fragments.AvisFragment", TestApp.onScreen(main).getClass().getName());
 
-        drawer(R.id.nav_share);
+        TestApp.drawer(main, R.id.nav_share);
         Intent chooser = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -178,11 +168,11 @@ public class MainTest {
         main.onBackPressed();
         assertEquals(DrawerLayout.STATE_SETTLING, state[0]);
         drawer.closeDrawer(GravityCompat.START, false);
-        assertEquals("es.oblebex.europearabe.fragments.AvisFragment", onScreen().getClass().getName());
+        assertEquals("es.oblebex.europearabe.fragments.AvisFragment", TestApp.onScreen(main).getClass().getName());
         for (int i = 0; i < 4; i++) {
             main.onBackPressed();
         }
-        assertTrue(onScreen() instanceof HomeFragment);
+        assertTrue(TestApp.onScreen(main) instanceof HomeFragment);
         assertEquals(1, NavigationUtils.getBackStackSize(main));
     }
 
@@ -191,8 +181,8 @@ public class MainTest {
         View row = list().getAdapter().getView(3, null, list());
         row.findViewById(R.id.user_init_chat).performClick();
         TestApp.idle();
-        assertTrue(onScreen() instanceof ChatFragment);
-        assertEquals("u02@mail.com", ((User) onScreen().getArguments().getSerializable("idUser")).getMail());
+        assertTrue(TestApp.onScreen(main) instanceof ChatFragment);
+        assertEquals("u02@mail.com", ((User) TestApp.onScreen(main).getArguments().getSerializable("idUser")).getMail());
         main.onBackPressed();
 
         row = list().getAdapter().getView(4, null, list());
@@ -200,7 +190,7 @@ public class MainTest {
         AlertDialog photo = (AlertDialog) ShadowDialog.getLatestDialog();
         photo.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestApp.idle();
-        assertEquals("u03@mail.com", ((User) onScreen().getArguments().getSerializable("idUser")).getMail());
+        assertEquals("u03@mail.com", ((User) TestApp.onScreen(main).getArguments().getSerializable("idUser")).getMail());
         main.onBackPressed();
 
         Session.getInstance().setUser(null);

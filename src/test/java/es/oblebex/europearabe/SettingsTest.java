@@ -48,10 +48,8 @@ public class SettingsTest {
         User me = TestApp.user("me@mail.com", "Mel", 28, 1, "Spain");
         TestApp.storeInTable(me);
         main = (MainActivity) TestApp.start(me);
-        ((android.support.design.widget.NavigationView) main.findViewById(R.id.nav_view)).getMenu()
-                .performIdentifierAction(R.id.settings, 0);
-        TestApp.idle();
-        settings = (SettingsFragment) main.getSupportFragmentManager().findFragmentById(R.id.container);
+        TestApp.drawer(main, R.id.settings);
+        settings = (SettingsFragment) TestApp.onScreen(main);
     }
 
     private EditText field(int id) {
@@ -90,7 +88,7 @@ public class SettingsTest {
         assertEquals("Melanie", new UserData().getPagedUsers(null, null, 1).users.get(0).getSeudo());
         View header = ((android.support.design.widget.NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0);
         assertEquals("Melanie", ((TextView) header.findViewById(R.id.user_name)).getText().toString());
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeFragment);
+        assertTrue(TestApp.onScreen(main) instanceof HomeFragment);
     }
 
     /** Taps the photo, picks "update photo", then answers the pick and the crop as those screens would. */

@@ -2,6 +2,9 @@ package es.oblebex.europearabe;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.enigma.apisawscloud.data.cloud.bbdd.AmazonClientManager;
 import com.enigma.apisawscloud.data.cloud.bbdd.Model.User;
@@ -67,6 +70,17 @@ public class TestApp {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps a drawer item of the main screen. */
+    public static void drawer(Activity main, int item) {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+        idle();
+    }
+
+    /** The fragment shown in the main screen's container. */
+    public static Fragment onScreen(FragmentActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     public static void idle() {
