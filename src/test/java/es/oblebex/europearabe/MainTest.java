@@ -136,8 +136,11 @@ public class MainTest {
     }
 
     @Test
-    public void emptySearchTakesAgeDefaultsAndNoCountry() {
-        submit(search());
+    public void emptySearchTakesAgeDefaultsAndNoCountryAndDropsThePageAskedBefore() {
+        Activity search = search();
+        // The next page is asked for, and has not come back when the filter arrives.
+        list().getAdapter().getView(45, null, list());
+        submit(search);
         assertEquals("16-88;Boys", summary());
         assertEquals(31, list().getAdapter().getCount());
     }

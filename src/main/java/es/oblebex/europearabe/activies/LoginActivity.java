@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -199,7 +200,7 @@ public class LoginActivity extends BaseActivity {
 
     /**
      * The session gets the user and the logged flag only if insertUser returns without throwing.
-     * Any exception yields false, and the user stays on the form with no message.
+     * Any exception is logged and yields false, and the user stays on the form with a failure toast.
      */
     private class InsertUserAgent extends AsyncTask<User, Void, Boolean> {
 
@@ -211,6 +212,7 @@ public class LoginActivity extends BaseActivity {
                 Session.getInstance().setUser(userInfo[0]);
                 Session.getInstance().setLogged(true);
             } catch (Exception e) {
+                Log.e(TAG, "insertUser failed", e);
                 return false;
             }
             return true;
@@ -223,6 +225,8 @@ public class LoginActivity extends BaseActivity {
                 // Navigation and showItert happen only on success.
                 NavigationUtils.navigateToActivity(LoginActivity.this, MainActivity.class, true,null);
                 showItert();
+            } else {
+                Toast.makeText(LoginActivity.this, R.string.failed, Toast.LENGTH_LONG).show();
             }
         }
     }

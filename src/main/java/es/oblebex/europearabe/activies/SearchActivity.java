@@ -127,10 +127,11 @@ public class SearchActivity extends BaseActivity {
     }
 
     /**
-     * Appends three conditions to modelFiltre: age BETWEEN min and max, ubicacion EQ (only when a
-     * country was picked), and genero EQ.
+     * Replaces modelFiltre's conditions with three: age BETWEEN min and max, ubicacion EQ (only
+     * when a country was picked), and genero EQ.
      */
     private void buildCondition() {
+        modelFiltre.getConditionDatas().clear();
         ArrayList<AttributeValue> priceValues = new ArrayList<>();
         // An empty bound falls back to 16 for min or 88 for max. For example, only max "30" gives
         // BETWEEN 16 and 30. The lower value must be added first for BETWEEN.

@@ -11,7 +11,8 @@ import java.util.Map;
 
 /**
  * Reads one page of users after lastKey, filtered by the conditions (null for none); execute takes
- * the page size. The listener gets the page on the main thread; a failed read is not reported.
+ * the page size. The listener gets the page on the main thread; a failed read gives it a null page
+ * and the unchanged cursor.
  */
 public class GetPaginedUser extends AsyncTask<Integer, Void, UserData.PagedResult> {
     private final Map<String, AttributeValue> lastKey;
@@ -38,8 +39,8 @@ public class GetPaginedUser extends AsyncTask<Integer, Void, UserData.PagedResul
 
     @Override
     protected void onPostExecute(UserData.PagedResult page) {
-        if (page != null && listener != null) {
-            listener.onResulPagedUser(page.users, page.lastEvaluatedKey);
+        if (listener != null) {
+            listener.onResulPagedUser(page != null ? page.users : null, page != null ? page.lastEvaluatedKey : lastKey);
         }
     }
 }

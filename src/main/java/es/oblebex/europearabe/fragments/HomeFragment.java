@@ -54,7 +54,7 @@ public class HomeFragment extends BaseFragment {
     /**
      * Receives each page from the loader. The page is appended to users, the adapter is refreshed
      * on the UI thread, and the download flag is cleared so the next end-of-list callback can ask
-     * for another page. Any exception is swallowed.
+     * for another page. Any exception is swallowed, but the flag and the spinner are still reset.
      */
     Handler handler = new Handler() {
         @Override
@@ -77,6 +77,8 @@ public class HomeFragment extends BaseFragment {
                 // Session gets its own copy of the list, not this field.
                 Session.getInstance().setUsers(new ArrayList(users));
             } catch (Exception ignored) {
+                downloadingMoreContent = false;
+                swipeContainer.setRefreshing(false);
             }
         }
     };
@@ -86,6 +88,8 @@ public class HomeFragment extends BaseFragment {
      */
     protected Map<String, AttributeValue> lastKey;
     boolean test = false;
+    /** The latest page request; a page of an older one, such as before a restart, is dropped. */
+    private GetPaginedUser pendingRequest;
 
     @Override
     public int getLayoutIdResource() {
@@ -173,10 +177,14 @@ public class HomeFragment extends BaseFragment {
 
     public void getUsers() {
         // Filter conditions are sent only when a filter is set. Null requests an unfiltered page.
-        GetPaginedUser paginedUser = new GetPaginedUser(lastKey, modelFilter != null ? modelFilter.getConditionDatas() : null);
+        final GetPaginedUser paginedUser = new GetPaginedUser(lastKey, modelFilter != null ? modelFilter.getConditionDatas() : null);
+        pendingRequest = paginedUser;
         paginedUser.setListener(new GetAllUser.onResulPagedUser() {
             @Override
             public void onResulPagedUser(List<User> user, Map<String, AttributeValue> lastEvaluatedKey) {
+                if (paginedUser != pendingRequest) {
+                    return;
+                }
                 // The cursor is stored before the page is posted, so a later moreContent continues
                 // from this page.
                 lastKey = lastEvaluatedKey;

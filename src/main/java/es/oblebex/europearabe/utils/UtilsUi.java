@@ -43,6 +43,8 @@ public class UtilsUi {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             // decodeStream returns null when the data is not a decodable image, so callers must
             // handle null on success as well as on an IOException.
             return myBitmap;
