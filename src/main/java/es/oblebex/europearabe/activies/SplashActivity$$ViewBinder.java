@@ -1,7 +1,6 @@
 package es.oblebex.europearabe.activies;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -10,11 +9,11 @@ import es.oblebex.europearabe.R;
 /**
  * Binds the splash title view by id; unbind drops the reference.
  */
-public class SplashActivity$$ViewBinder<T extends es.oblebex.europearabe.activies.SplashActivity> implements butterknife.ButterKnife.ViewBinder<T> {
+public class SplashActivity$$ViewBinder<T extends SplashActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.splashText, "field 'title'");
-    target.title = (TextView) finder.castView(view, R.id.splashText, "field 'title'");
+    view = finder.findRequiredView(source, R.id.splashText, "field 'title'");
+    target.title = finder.castView(view, R.id.splashText, "field 'title'");
   }
 
   @Override public void unbind(T target) {

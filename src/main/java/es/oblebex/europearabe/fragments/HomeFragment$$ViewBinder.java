@@ -1,10 +1,6 @@
 package es.oblebex.europearabe.fragments;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.CardView;
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -18,13 +14,13 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rv, "field 'rv'");
-    target.rv = (ListView) finder.castView(view, R.id.rv, "field 'rv'");
+    target.rv = finder.castView(view, R.id.rv, "field 'rv'");
     view = finder.findRequiredView(source, R.id.swipeContainer, "field 'swipeContainer'");
-    target.swipeContainer = (SwipeRefreshLayout) finder.castView(view, R.id.swipeContainer, "field 'swipeContainer'");
+    target.swipeContainer = finder.castView(view, R.id.swipeContainer, "field 'swipeContainer'");
     view = finder.findRequiredView(source, R.id.filtred_info, "field 'cardView'");
-    target.cardView = (CardView) finder.castView(view, R.id.filtred_info, "field 'cardView'");
+    target.cardView = finder.castView(view, R.id.filtred_info, "field 'cardView'");
     view = finder.findRequiredView(source, R.id.textFiltred, "field 'textView'");
-    target.textView = (TextView) finder.castView(view, R.id.textFiltred, "field 'textView'");
+    target.textView = finder.castView(view, R.id.textFiltred, "field 'textView'");
   }
 
   /**

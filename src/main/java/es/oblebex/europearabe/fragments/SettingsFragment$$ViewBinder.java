@@ -1,14 +1,9 @@
 package es.oblebex.europearabe.fragments;
 
-import android.support.v7.widget.AppCompatButton;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import com.mikhaellopez.circularimageview.CircularImageView;
 
 import es.oblebex.europearabe.R;
 
@@ -20,18 +15,18 @@ public class SettingsFragment$$ViewBinder<T extends SettingsFragment> implements
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.input_seudo, "field 'seudo'");
-    target.seudo = (EditText) finder.castView(view, R.id.input_seudo, "field 'seudo'");
+    target.seudo = finder.castView(view, R.id.input_seudo, "field 'seudo'");
     view = finder.findRequiredView(source, R.id.input_age, "field 'age'");
-    target.age = (EditText) finder.castView(view, R.id.input_age, "field 'age'");
+    target.age = finder.castView(view, R.id.input_age, "field 'age'");
     view = finder.findRequiredView(source, R.id.body, "field 'descritpion'");
-    target.descritpion = (EditText) finder.castView(view, R.id.body, "field 'descritpion'");
+    target.descritpion = finder.castView(view, R.id.body, "field 'descritpion'");
     view = finder.findRequiredView(source, R.id.image, "field 'image'");
-    target.image = (CircularImageView) finder.castView(view, R.id.image, "field 'image'");
+    target.image = finder.castView(view, R.id.image, "field 'image'");
     view = finder.findRequiredView(source, R.id.country_selector, "field 'selectorCountry'");
-    target.selectorCountry = (TextView) finder.castView(view, R.id.country_selector, "field 'selectorCountry'");
+    target.selectorCountry = finder.castView(view, R.id.country_selector, "field 'selectorCountry'");
     // One lookup serves both the field and the click method, so the message names both.
     view = finder.findRequiredView(source, R.id.save, "field 'buttonSave' and method 'save'");
-    target.buttonSave = (AppCompatButton) finder.castView(view, R.id.save, "field 'buttonSave'");
+    target.buttonSave = finder.castView(view, R.id.save, "field 'buttonSave'");
     // The debouncing listener collapses rapid repeated taps into a single save call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
