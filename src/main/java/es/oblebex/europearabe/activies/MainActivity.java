@@ -81,8 +81,8 @@ public class MainActivity extends BaseActivity
         search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The search screen reports back through onActivityResult with result code 9924.
-                NavigationUtils.navigateToActivity(activiy,SearchActivity.class,false,null,9923);
+                // The search screen reports back through onActivityResult with AppUtils.RESULTFILTEROK.
+                NavigationUtils.navigateToActivity(activiy,SearchActivity.class,false,null,AppUtils.REQUESTFILTER);
             }
         });
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
@@ -233,11 +233,11 @@ public class MainActivity extends BaseActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent result) {
         // An image pick starts the crop only when it succeeded.
-        if (requestCode == 9162 && resultCode == RESULT_OK) {
+        if (requestCode == Crop.REQUEST_PICK && resultCode == RESULT_OK) {
             beginCrop(result.getData());
         }else if (requestCode == Crop.REQUEST_CROP) {
             handleCrop(resultCode, result);
-        }else if(9924 == resultCode && result != null){
+        }else if(AppUtils.RESULTFILTEROK == resultCode && result != null){
             NavigationUtils.sendBundleToFragment(result.getExtras());
         }
     }

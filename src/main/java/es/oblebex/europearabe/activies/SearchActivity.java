@@ -22,6 +22,7 @@ import com.mukesh.countrypicker.interfaces.CountryPickerListener;
 import es.oblebex.europearabe.R;
 import es.oblebex.europearabe.bases.BaseActivity;
 import es.oblebex.europearabe.models.ModelFilter;
+import es.oblebex.europearabe.utils.AppUtils;
 import es.oblebex.europearabe.utils.NavigationUtils;
 import es.oblebex.europearabe.utils.Session;
 
@@ -94,11 +95,11 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The filter must be built before it is placed in the result bundle under the key
-                // "filter".
+                // AppUtils.FILTERBUNDLE.
                 buildCondition();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("filter", modelFiltre);
-                NavigationUtils.finishWithResult(activity, 9924, bundle);
+                bundle.putSerializable(AppUtils.FILTERBUNDLE, modelFiltre);
+                NavigationUtils.finishWithResult(activity, AppUtils.RESULTFILTEROK, bundle);
             }
         });
         selectorCountry.setOnClickListener(new View.OnClickListener() {

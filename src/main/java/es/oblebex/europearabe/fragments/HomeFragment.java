@@ -25,6 +25,7 @@ import es.oblebex.europearabe.factories.FragmentsFacotry;
 import es.oblebex.europearabe.interfaces.GenericInterface;
 import es.oblebex.europearabe.interfaces.UserSelected;
 import es.oblebex.europearabe.models.ModelFilter;
+import es.oblebex.europearabe.utils.AppUtils;
 import es.oblebex.europearabe.utils.NavigationUtils;
 import es.oblebex.europearabe.utils.Session;
 
@@ -209,7 +210,7 @@ public class HomeFragment extends BaseFragment {
             // give "18-30;"), and gender adds the girl label when N is "2", else the boy label,
             // with no separator. Other keys are skipped. Each case has its own try, so a malformed
             // condition only drops its own part.
-            modelFilter = (ModelFilter) bundle.getSerializable("filter");
+            modelFilter = (ModelFilter) bundle.getSerializable(AppUtils.FILTERBUNDLE);
             cardView.setVisibility(View.VISIBLE);
             for (int i = 0; i < modelFilter.getConditionDatas().size(); i++) {
 
