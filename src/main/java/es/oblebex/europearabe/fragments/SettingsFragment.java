@@ -160,9 +160,8 @@ public class SettingsFragment extends BaseFragment {
 
     @OnClick(R.id.save)
     public void save() {
-        int validate = validate();
         // Only 2 saves. With 0, validate has already set the field error. With 1, nothing changed.
-        switch (validate) {
+        switch (validate()) {
             // 2: input is valid and differs from the stored user
             case 2:
                 currentUser.setUbicacion(selectorCountry.getText().toString());

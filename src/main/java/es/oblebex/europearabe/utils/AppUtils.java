@@ -32,8 +32,7 @@ public class AppUtils {
     }
 
     public static String getDateByLastDate() {
-        String date = FORMAT_LAST_DATE.format(new Date());
-        return date;
+        return FORMAT_LAST_DATE.format(new Date());
     }
 
     /**

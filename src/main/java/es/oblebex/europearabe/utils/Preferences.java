@@ -23,9 +23,7 @@ public class Preferences {
 
     public User getUserId() {
         String json = sharedPreferences.getString(Key.USER_ID, null);
-        User user = new Gson().fromJson(json, User.class);
-
-        return user; // null when no user has been stored yet
+        return new Gson().fromJson(json, User.class); // null when no user has been stored yet
     }
 
     public void setUserId(User user) {
