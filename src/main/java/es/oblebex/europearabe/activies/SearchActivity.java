@@ -133,18 +133,18 @@ public class SearchActivity extends BaseActivity {
      */
     private void buildCondition() {
         modelFiltre.getConditionDatas().clear();
-        ArrayList<AttributeValue> priceValues = new ArrayList<>();
+        ArrayList<AttributeValue> ageValues = new ArrayList<>();
         // An empty bound falls back to 16 for min or 88 for max. For example, only max "30" gives
         // BETWEEN 16 and 30. The lower value must be added first for BETWEEN.
         if (min.getText() != null && !min.getText().toString().isEmpty())
-            priceValues.add(new AttributeValue().withN(min.getText().toString()));
-        else priceValues.add(new AttributeValue().withN("16"));
+            ageValues.add(new AttributeValue().withN(min.getText().toString()));
+        else ageValues.add(new AttributeValue().withN("16"));
         if (max.getText() != null && !max.getText().toString().isEmpty())
-            priceValues.add(new AttributeValue().withN(max.getText().toString()));
-        else priceValues.add(new AttributeValue().withN("88"));
+            ageValues.add(new AttributeValue().withN(max.getText().toString()));
+        else ageValues.add(new AttributeValue().withN("88"));
 
         modelFiltre.getConditionDatas().add(new ConditionData("age", ConditionData.buildCondition(ComparisonOperator.BETWEEN,
-                priceValues)));
+                ageValues)));
         if (countrySelected)
             modelFiltre.getConditionDatas().add(new ConditionData("ubicacion", ConditionData.buildCondition(ComparisonOperator.EQ,
                     new AttributeValue().withS(selectorCountry.getText().toString()))));

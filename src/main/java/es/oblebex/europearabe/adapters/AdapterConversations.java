@@ -43,9 +43,9 @@ public class AdapterConversations extends BaseAdapter {
     /**
      * Appends in place; the caller must call notifyDataSetChanged for the list view to refresh.
      */
-    public void add(List<User> user) {
+    public void add(List<User> users) {
 
-        persons.addAll(user);
+        persons.addAll(users);
     }
 
     @Override

@@ -62,12 +62,12 @@ public class AdapterUser extends BaseAdapter {
     /**
      * Replaces the list reference; add() then appends to whichever list is current.
      */
-    public void setUsers(List<User> user) {
-        persons = user;
+    public void setUsers(List<User> users) {
+        persons = users;
     }
 
-    public void add(List<User> user) {
-        persons.addAll(user);
+    public void add(List<User> users) {
+        persons.addAll(users);
     }
 
     @Override

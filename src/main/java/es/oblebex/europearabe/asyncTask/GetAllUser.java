@@ -12,6 +12,6 @@ public class GetAllUser {
      * Receives one page of users and the cursor for the next one (null after the last page).
      */
     public interface onResulPagedUser {
-        void onResulPagedUser(List<User> user, Map<String, AttributeValue> lastEvaluatedKey);
+        void onResulPagedUser(List<User> page, Map<String, AttributeValue> lastEvaluatedKey);
     }
 }

@@ -61,10 +61,10 @@ public class HomeFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            List<User> user = (List<User>) msg.obj;
+            List<User> page = (List<User>) msg.obj;
 
             try {
-                users.addAll(user);
+                users.addAll(page);
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -182,7 +182,7 @@ public class HomeFragment extends BaseFragment {
         pendingRequest = paginedUser;
         paginedUser.setListener(new GetAllUser.onResulPagedUser() {
             @Override
-            public void onResulPagedUser(List<User> user, Map<String, AttributeValue> lastEvaluatedKey) {
+            public void onResulPagedUser(List<User> page, Map<String, AttributeValue> lastEvaluatedKey) {
                 if (paginedUser != pendingRequest) {
                     return;
                 }
@@ -190,7 +190,7 @@ public class HomeFragment extends BaseFragment {
                 // from this page.
                 lastKey = lastEvaluatedKey;
                 Message msg = new Message();
-                msg.obj = user;
+                msg.obj = page;
                 handler.sendMessage(msg);
             }
         });
